@@ -1,0 +1,38 @@
+package com.priralio.common.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priralio.common.R;
+import com.priralio.common.beans.NewsBean;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one news item per row, with an icon, a title and a content line, using the item_list_news
+ * layout.
+ */
+public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
+
+    public NewsAdapter() {
+        super(R.layout.item_list_news,new ArrayList<>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, NewsBean tabBean) {
+        ImageView imageView = baseViewHolder.getView(R.id.iv_icon);
+
+        // GIF icons are loaded through asGif() so they animate. Any other extension, or none,
+        // takes the plain load path. A null icon fails here.
+        if (tabBean.getIcon().endsWith(".gif")){
+            Glide.with(imageView).asGif().load(tabBean.getIcon()).into(imageView);
+        }else {
+            Glide.with(imageView).load(tabBean.getIcon()).into(imageView);
+        }
+
+        baseViewHolder.setText(R.id.tv_title,tabBean.getTitle());
+        baseViewHolder.setText(R.id.tv_content,tabBean.getContent());
+    }
+}

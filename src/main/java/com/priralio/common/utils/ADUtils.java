@@ -254,6 +254,7 @@ public class ADUtils {
                 .debug(true) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
                 .directDownloadNetworkType(4, 3) //允许直接下载的网络类型
                 .supportMultiProcess(false)//是否支持多进程
+                .data(getData(SPStaticUtils.getBoolean(Conts.key_isPersonalAd, true) ? "1" : "0"))
                 .needClearTaskReset();
         return build.build();
     }

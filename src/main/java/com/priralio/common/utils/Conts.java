@@ -22,6 +22,10 @@ public class Conts {
     public static String key_isInsertAd = "isInsertAd";
     public static String key_isNativeAd = "isNativeAd";
     public static String key_isRewardAd = "isRewardAd";
+    /**
+     * The personalised-ads switch of IndividuationActivity; a missing value counts as on.
+     */
+    public static String key_isPersonalAd = "isPersonalAd";
 
     public static boolean showClipboardDialog = true;
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.priralio.common.beans.AdsSetResult;
+import com.priralio.siyobase.bean.AdsSetResult;
 import com.priralio.common.beans.NewsResult;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -20,6 +20,7 @@ public class NetUtils {
     public static String API_GET_NEWS = "http://www.appserver.example/news/book/news.json";
     private static String Tag = "NetUtils";
     public static String API_ADS_SET = "http://www.appserver.example/json/ad/adsSetRead.json";
+    public static String API_UPDATE = "http://www.appserver.example/json/update/updateRead.json";
 
     /**
      * Does nothing, and never calls the callback, when there is no network connection.

@@ -181,15 +181,13 @@ public class SiyoADUtils {
      */
     public static void showFullScreenVideoAd(Context context) {
 
-        // The guard checks fullScreenVideoAd, but the request below uses its own fixed code id, so
-        // a remote id change only affects this guard and the logs.
         if (TextUtils.isEmpty(fullScreenVideoAd)) {
             Log.i(SiyoADUtils.class.getName(), "csj screenad: fullScreenVideoAd null");
             return;
         }
 
         TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(new AdSlot.Builder()
-                        .setCodeId("YOUR_FULL_SCREEN_VIDEO_CODE_ID") //广告位id
+                        .setCodeId(fullScreenVideoAd) //广告位id
                         .setSupportDeepLink(true)//是否支持DeepLink
                         .setExpressViewAcceptedSize(300, 0)// 设置期望express宽高
                         .setOrientation(TTAdConstant.VERTICAL) //横竖屏  VERTICAL竖屏

@@ -137,8 +137,8 @@ public class AddBookActivity extends BaseActivity {
         et_start_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new picker is built on every click. The chosen date is only shown in the field
-                // as yyyy-MM-dd; saveData never writes it back to bookBean.
+                // A new picker is built on every click. The chosen date is shown in the field as
+                // yyyy-MM-dd, and saveData reads it back from there.
                 new TimePickerBuilder(AddBookActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -191,9 +191,8 @@ public class AddBookActivity extends BaseActivity {
     }
 
     /**
-     * An empty name blocks the save with a toast and keeps the screen open. Only name, content,
-     * remark and status are copied from the form; author, dates, page and length fields are not
-     * saved here.
+     * An empty name blocks the save with a toast and keeps the screen open. Everything that
+     * setView shows is copied from the form; an empty date or number field saves 0.
      */
     private void saveData() {
         if (TextUtils.isEmpty(et_name.getText().toString())) {
@@ -204,6 +203,12 @@ public class AddBookActivity extends BaseActivity {
         bookBean.setContent(et_record.getText().toString());
         bookBean.setRemark(et_remark.getText().toString());
         bookBean.setStatus(status);
+        bookBean.setAuthor(et_author.getText().toString());
+        bookBean.setStartReadTime(DateUtils.s2l(et_start_time.getText().toString(), "yyyy-MM-dd"));
+        bookBean.setEndReadTime(DateUtils.s2l(et_end_time.getText().toString(), "yyyy-MM-dd"));
+        bookBean.setWordCount(number(et_book_length));
+        bookBean.setPageCount(number(et_book_page));
+        bookBean.setReadLength(number(et_time_length));
 
         // "recordId" is checked before "bookId", so when both extras are present it is treated as
         // the record case and both rows are updated.
@@ -228,6 +233,11 @@ public class AddBookActivity extends BaseActivity {
         CommUtils.report("Page_AddBookActivity_save_success");
         setResult(0);
         finish();
+    }
+
+    private int number(EditText et) {
+        String text = et.getText().toString();
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     @Override

@@ -16,13 +16,15 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.priralio.common.R;
-import com.priralio.common.ui.activity.CommonWebViewActivity;
 import com.priralio.common.ui.activity.IndividuationActivity;
 import com.priralio.common.ui.activity.UpdateInfoActivity;
 import com.priralio.common.utils.CommUtils;
 import com.priralio.common.utils.ImageUtils;
+import com.priralio.common.utils.NetUtils;
 import com.priralio.siyobase.base.BaseFragment;
+import com.priralio.siyobase.ui.activity.CommonWebViewActivity;
 import com.priralio.siyobase.utils.AppMarketUtil;
+import com.priralio.siyobase.utils.UpdateUtils;
 
 /**
  * Settings and about page: ad settings, agreements, feedback, version info and store rating.
@@ -149,7 +151,7 @@ public class MyFragment extends BaseFragment {
         rl_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                UpdateUtils.checkUpdata(getActivity(), NetUtils.API_UPDATE, true);
             }
         });
 

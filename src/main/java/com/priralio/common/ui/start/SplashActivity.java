@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.priralio.common.MainApplication;
 import com.priralio.common.R;
-import com.priralio.common.beans.AdsSetResult;
+import com.priralio.siyobase.bean.AdsSetResult;
 import com.priralio.common.ui.MainActivity;
 import com.priralio.common.utils.ADUtils;
 import com.priralio.common.utils.CommUtils;
@@ -98,10 +98,8 @@ public class SplashActivity extends BaseActivity {
                                 ADUtils.splashAd = adsSetResult.getData().get(i).getSplashAdId();
                                 ADUtils.rewardAd = adsSetResult.getData().get(i).getRewardAdId();
                                 ADUtils.nativeAd = adsSetResult.getData().get(i).getNativeAdId();
-                                // This reads the entry's own splash flag, so a splash ad still
-                                // loads when the close switch is set, as long as that flag is
-                                // true.
-                                if(adsSetResult.getData().get(i).getSplashAd()){
+                                // The stored splash switch, which the close switch turned off.
+                                if(SPStaticUtils.getBoolean(Conts.key_isSplashAd)){
                                     loadSplashAd();
                                 }else {
                                     // Without a splash ad the wait is 2000 ms here plus the 3000

@@ -3,39 +3,21 @@
 package com.bytedance.sdk.openadsdk;
 
 public abstract class TTCustomController {
-    public boolean isCanUseLocation() {
-        return true;
-    }
+    public abstract boolean isCanUseLocation();
 
-    public boolean isCanUsePhoneState() {
-        return true;
-    }
+    public abstract boolean isCanUsePhoneState();
 
-    public boolean isCanUseWifiState() {
-        return true;
-    }
+    public abstract boolean isCanUseWifiState();
 
-    public boolean isCanUseWriteExternal() {
-        return true;
-    }
+    public abstract boolean isCanUseWriteExternal();
 
-    public boolean isCanUseAndroidId() {
-        return true;
-    }
+    public abstract boolean isCanUseAndroidId();
 
-    public boolean alist() {
-        return true;
-    }
+    public abstract boolean alist();
 
-    public String getDevImei() {
-        return null;
-    }
+    public abstract String getDevImei();
 
-    public String getMacAddress() {
-        return null;
-    }
+    public abstract String getMacAddress();
 
-    public String getDevOaid() {
-        return null;
-    }
+    public abstract String getDevOaid();
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priralio.common.db.DB;
 import com.priralio.common.db.original.BookBean;
+import com.priralio.common.db.original.RecordBean;
 import com.priralio.common.ui.MainActivity;
 import com.priralio.common.ui.activity.AddBookActivity;
 
@@ -164,14 +166,63 @@ public class BookTest {
     }
 
     @Test
-    public void remarkEditorOpensFullScreenAndCloses() {
+    public void remarkEditorOpensFullScreenAndItsTextIsSaved() {
         AddBookActivity editor = newBook("书");
+        type(editor, R.id.et_remark, "短评");
         editor.findViewById(R.id.tv_full).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_full).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.rl_header2).getVisibility());
+        assertEquals("短评", text(editor, R.id.et_remark_full));
+        type(editor, R.id.et_remark_full, "长评");
         editor.findViewById(R.id.iv_quit_full).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.rl_full).getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_header2).getVisibility());
+        editor.findViewById(R.id.tv_save).performClick();
+        assertEquals("长评", DB.bookDao().select().get(0).getRemark());
+    }
+
+    @Test
+    public void backWithARemarkAndNoNameKeepsTheEditorOpen() {
+        AddBookActivity editor = newBook("");
+        type(editor, R.id.et_remark, "好书");
+        editor.onBackPressed();
+        TestSupport.idle();
+        assertEquals("请输入书名", TestSupport.toastText());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aBookWithoutAuthorShowsNoneInItsRecycledCell() {
+        AddBookActivity editor = newBook("书");
+        type(editor, R.id.et_author, "某人");
+        editor.findViewById(R.id.tv_save).performClick();
+        back();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        editor = next(main, AddBookActivity.class);
+        type(editor, R.id.et_author, "");
+        editor.findViewById(R.id.tv_save).performClick();
+        back();
+        TextView author = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_author);
+        assertEquals("", author.getText().toString());
+    }
+
+    @Test
+    public void recordModeShowsAndSavesTheRecordNotTheBook() {
+        BookBean book = new BookBean();
+        book.setName("书");
+        book.setContent("书的内容");
+        long bookId = DB.bookDao().insert(book);
+        RecordBean record = new RecordBean();
+        record.setRecordId(bookId);
+        record.setContent("记录");
+        long recordId = DB.recordDao().insert(record);
+        AddBookActivity editor = Robolectric.buildActivity(AddBookActivity.class,
+                new Intent().putExtra("recordId", recordId).putExtra("tag", "record")).setup().get();
+        assertEquals("记录", text(editor, R.id.et_record));
+        type(editor, R.id.et_record, "改过的记录");
+        editor.findViewById(R.id.tv_save).performClick();
+        assertEquals("改过的记录", DB.recordDao().selectId(recordId).getContent());
+        assertEquals("书的内容", DB.bookDao().selectId(bookId).getContent());
     }
 
     @Test

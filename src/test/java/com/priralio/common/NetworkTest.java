@@ -4,6 +4,7 @@ import static com.priralio.common.TestSupport.next;
 import static com.priralio.common.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -155,6 +159,41 @@ public class NetworkTest {
     }
 
     @Test
+    public void splashOpensMainOnceAndNotAfterBack() throws Exception {
+        SharedPUtils.putInt(RuntimeEnvironment.getApplication(), CommUtils.KEY_IS_SHOW_PRIVACYDIALOG, 1);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        SplashActivity closed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        closed.onBackPressed();
+        waitFor(() -> ShadowLog.getLogsForTag("NetUtils").stream().filter(l -> l.msg.contains("onResponse")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void listWithoutNewsIsOnlyAnError() throws Exception {
+        serve(NetUtils.API_GET_NEWS, "{}");
+        List<String> outcomes = new CopyOnWriteArrayList<>();
+        NetUtils.ResponseCallBack callBack = new NetUtils.ResponseCallBack() {
+            @Override
+            public void onSucces(Object object) {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onError(String msg) {
+                outcomes.add("error");
+            }
+        };
+        NetUtils.getNews(callBack);
+        NetUtils.getCategory(NetUtils.API_GET_NEWS, callBack);
+        waitFor(() -> outcomes.size() >= 2);
+        assertEquals(List.of("error", "error"), outcomes);
+    }
+
+    @Test
     public void bookRoomTileListsItsCategoryAndOpensAnArticle() throws Exception {
         serve("http://www.articles.example/news/book/category/tangshi.json", NEWS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -248,7 +287,7 @@ public class NetworkTest {
     @Test
     public void failedDownloadIsReported() throws Exception {
         AtomicReference<String> outcome = new AtomicReference<>();
-        UpdateUtils.doDownload(RuntimeEnvironment.getApplication(), "http://www.appserver.example/missing.apk", new UpdateUtils.OnDownloadListener() {
+        UpdateUtils.OnDownloadListener listener = new UpdateUtils.OnDownloadListener() {
             @Override
             public void onDownloadSuccess() {
                 outcome.set("success");
@@ -262,8 +301,12 @@ public class NetworkTest {
             public void onDownloadFailed() {
                 outcome.set("failed");
             }
-        });
+        };
+        UpdateUtils.doDownload(RuntimeEnvironment.getApplication(), "http://www.appserver.example/missing.apk", listener);
         waitFor(() -> outcome.get() != null);
+        assertEquals("failed", outcome.get());
+        outcome.set(null);
+        UpdateUtils.doDownload(RuntimeEnvironment.getApplication(), "not a url", listener);
         assertEquals("failed", outcome.get());
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -81,6 +82,34 @@ public class NotesTest {
     }
 
     @Test
+    public void aNoteReadAgainComesFirstInAllAndStarred() {
+        note("旧", 1000, true);
+        note("新", 2000, true);
+        back();
+        clickInRow(main, list, 1, R.id.llRoot);
+        next(main, AddRecordActivity.class).onBackPressed();
+        back();
+        assertEquals("旧", first());
+        main.findViewById(R.id.rl_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_star).performClick();
+        assertEquals("旧", first());
+    }
+
+    private String first() {
+        return ((RecordBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getContent();
+    }
+
+    @Test
+    public void editorOnAMissingNoteSavesTheTextAsNew() {
+        AddRecordActivity editor = Robolectric.buildActivity(AddRecordActivity.class,
+                new Intent().putExtra("recordId", 99L)).setup().get();
+        ((EditText) editor.findViewById(R.id.etContent)).setText("新写的");
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        assertEquals("新写的", DB.recordDao().select().get(0).getContent());
+    }
+
+    @Test
     public void emptyNoteSavesNothing() {
         main.findViewById(R.id.llAdd).performClick();
         AddRecordActivity editor = next(main, AddRecordActivity.class);
@@ -94,7 +123,7 @@ public class NotesTest {
         note("旧", 1000, false);
         note("新", 2000, false);
         back();
-        assertEquals("新", ((RecordBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getContent());
+        assertEquals("新", first());
     }
 
     @Test

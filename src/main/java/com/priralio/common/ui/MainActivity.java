@@ -57,6 +57,10 @@ public class MainActivity extends BaseActivity {
         // order of adds into fragmentList sets the tab indexes used by setTab: 0 record, 1 shelf,
         // 2 room, 3 my.
         FragmentTransaction ft = mSupportFragmentManager.beginTransaction();
+        // A recreated activity gets its old tabs back; they are dropped for the four above.
+        for (Fragment fragment : mSupportFragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.mContentFrame) ft.remove(fragment);
+        }
         //如果未添加fragment
         if(!recordFragment.isAdded()){
             fragmentList.add(recordFragment);

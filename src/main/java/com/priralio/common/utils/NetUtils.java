@@ -51,7 +51,7 @@ public class NetUtils {
                         Log.i(Tag, "getNews onResponse:" + result);
                         try {
                             NewsResult newsResult = new Gson().fromJson(result, NewsResult.class);
-                            if (newsResult != null) {
+                            if (newsResult != null && newsResult.getNews() != null) {
                                 // The callback receives the news list, not the whole NewsResult
                                 // wrapper.
                                 callBack.onSucces(newsResult.getNews());
@@ -102,7 +102,7 @@ public class NetUtils {
                         Log.i(Tag, "getNews onResponse:" + result);
                         try {
                             NewsResult newsResult = new Gson().fromJson(result, NewsResult.class);
-                            if (newsResult != null) {
+                            if (newsResult != null && newsResult.getNews() != null) {
                                 callBack.onSucces(newsResult.getNews());
                                 Log.i(Tag, "getNews onResponse result" + newsResult.getNews().toString());
                             } else {

@@ -37,10 +37,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Keeps the screen on for as long as any subclass activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        //绑定Activity
-        bindButterKnife();
         //设置布局
         setContentView(getLayoutId());
+        //绑定Activity
+        bindButterKnife();
         // Set before the init hooks run, so they can use mContext.
         this.mContext = this;
         initViews(savedInstanceState);

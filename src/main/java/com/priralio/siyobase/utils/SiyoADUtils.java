@@ -389,9 +389,9 @@ public class SiyoADUtils {
                             @Override
                             public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                                 Log.i("AdUtils", "onRewardVerify");
-                                // Only this callback signals the reward was granted; grant rewards
-                                // here, not in onVideoComplete.
-                                rewardClick.onRewardVerify();
+                                // Only a passed check here signals the reward was granted; grant
+                                // rewards here, not in onVideoComplete.
+                                if (b) rewardClick.onRewardVerify();
                             }
 
                             @Override

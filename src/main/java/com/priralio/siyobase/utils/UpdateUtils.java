@@ -196,6 +196,7 @@ public class UpdateUtils {
             });
         } catch (Exception e) {
             Log.d(TAG, "doDownload e2:" + e.getMessage());
+            onDownloadListener.onDownloadFailed();
         }
 
     }

@@ -212,7 +212,7 @@ public final class RecordDao_Impl implements RecordDao {
 
   @Override
   public List<RecordBean> selectByCollect(final boolean isCollect) {
-    final String _sql = "SELECT * FROM RecordBean WHERE isCollect=? ORDER BY createTime DESC";
+    final String _sql = "SELECT * FROM RecordBean WHERE isCollect=? ORDER BY updateTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
@@ -237,7 +237,7 @@ public final class RecordDao_Impl implements RecordDao {
 
   @Override
   public List<RecordBean> selectByBookId(final long recordId) {
-    final String _sql = "SELECT * FROM RecordBean WHERE recordId=? ORDER BY createTime DESC";
+    final String _sql = "SELECT * FROM RecordBean WHERE recordId=? ORDER BY updateTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
@@ -259,8 +259,9 @@ public final class RecordDao_Impl implements RecordDao {
 
   @Override
   public List<RecordBean> select() {
-    // Returns every row, newest createTime first.
-    final String _sql = "SELECT * FROM RecordBean  ORDER BY createTime DESC";
+    // Returns every row, latest updateTime first; going back from the editor saves, so that is the
+    // last time the record was read.
+    final String _sql = "SELECT * FROM RecordBean  ORDER BY updateTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

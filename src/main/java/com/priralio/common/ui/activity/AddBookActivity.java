@@ -59,6 +59,7 @@ public class AddBookActivity extends BaseActivity {
         tv_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                et_remark_full.setText(et_remark.getText().toString());
                 rl_full.setVisibility(View.VISIBLE);
                 rl_header2.setVisibility(View.GONE);
             }
@@ -70,6 +71,7 @@ public class AddBookActivity extends BaseActivity {
         iv_quit_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                et_remark.setText(et_remark_full.getText().toString());
                 rl_full.setVisibility(View.GONE);
                 rl_header2.setVisibility(View.VISIBLE);
             }
@@ -200,7 +202,9 @@ public class AddBookActivity extends BaseActivity {
             return;
         }
         bookBean.setName(et_name.getText().toString());
-        bookBean.setContent(et_record.getText().toString());
+        // In the record case et_record holds the record's text, which is saved to the record.
+        if (!getIntent().hasExtra("recordId"))
+            bookBean.setContent(et_record.getText().toString());
         bookBean.setRemark(et_remark.getText().toString());
         bookBean.setStatus(status);
         bookBean.setAuthor(et_author.getText().toString());
@@ -214,6 +218,7 @@ public class AddBookActivity extends BaseActivity {
         // the record case and both rows are updated.
         if (getIntent().hasExtra("recordId")) {
             DB.bookDao().upDate(bookBean);
+            recordBean.setContent(et_record.getText().toString());
             DB.recordDao().upDate(recordBean);
         } else {
             if (getIntent().hasExtra("bookId")) {
@@ -261,8 +266,8 @@ public class AddBookActivity extends BaseActivity {
             // The book is looked up by the record's getRecordId value. If either lookup returns
             // null, the setter calls that follow will throw.
             bookBean = DB.bookDao().selectId(recordBean.getRecordId());
-            et_record.setText(recordBean.getContent());
             setView();
+            et_record.setText(recordBean.getContent());
         } else if (getIntent().hasExtra("bookId")) {
             bookBean = DB.bookDao().selectId(getIntent().getLongExtra("bookId", 0));
             setView();
@@ -331,7 +336,6 @@ public class AddBookActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!TextUtils.isEmpty(et_remark.getText().toString())) {
             saveData();
         } else {
@@ -359,7 +363,7 @@ public class AddBookActivity extends BaseActivity {
         et_book_page.setText(bookBean.getPageCount() + "");
 
         // The full-screen remark editor is filled from et_remark, which was set above, so this
-        // line has to stay after that setText.
+        // line has to stay after that setText; opening and closing it copy the text over again.
         et_remark_full.setText(et_remark.getText().toString());
         et_time_length.setText(bookBean.getReadLength() + "");
         et_now_page.setText("");

@@ -42,10 +42,10 @@ public class AddRecordActivity extends BaseActivity {
         } else {
             recordBean = new RecordBean();
         }
-        // selectId may return null for an unknown id. This check only protects setText here;
-        // saveRecord and delete would still use the null record.
-        if (recordBean != null)
-            etContent.setText(recordBean.getContent());
+        // selectId returns null for an unknown id; the screen then edits a new record.
+        if (recordBean == null)
+            recordBean = new RecordBean();
+        etContent.setText(recordBean.getContent());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AddRecordActivity extends BaseActivity {
             recordBean.setContent(etContent.getText().toString());
             recordBean.setUpdateTime(System.currentTimeMillis());
 
-            if (getIntent().hasExtra("recordId")) {
+            if (recordBean.getId() != 0) {
                 DB.recordDao().upDate(recordBean);
             } else {
                 recordBean.setCreateTime(System.currentTimeMillis());

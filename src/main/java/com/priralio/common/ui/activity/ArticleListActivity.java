@@ -55,9 +55,7 @@ public class ArticleListActivity extends BaseActivity {
                 // avoids touching views that are no longer there.
                 if (rv_list == null) return;
                 List<NewsBean> newsList = (List<NewsBean>) obj;
-                // newsList.toString() runs before the null check below, so a null list would throw
-                // here.
-                Log.i("NetUtils", "getNews onResponse " + "onSucces" + newsList.toString());
+                Log.i("NetUtils", "getNews onResponse " + "onSucces" + newsList);
                 // An empty or null result leaves the list without an adapter, so nothing is shown
                 // and no error is reported.
                 if (newsList != null && newsList.size() > 0)

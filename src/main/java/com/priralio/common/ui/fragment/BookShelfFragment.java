@@ -268,10 +268,11 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         protected void convert(BaseViewHolder baseViewHolder, BookBean shelfBean) {
             baseViewHolder.setText(R.id.tv_name_bottom, shelfBean.getName());
             baseViewHolder.setText(R.id.tv_name, shelfBean.getName());
-            // The author view is only set when an author is present. Because views are recycled, a
-            // cell can keep a previous book's author text.
+            // Cells are recycled, so a book without an author clears the previous one's.
             if (!TextUtils.isEmpty(shelfBean.getAuthor())) {
                 baseViewHolder.setText(R.id.tv_author, shelfBean.getAuthor());
+            } else {
+                baseViewHolder.setText(R.id.tv_author, "");
             }
             // The creation time is formatted as a date, for example "2021.03.05".
             baseViewHolder.setText(R.id.tv_create_time, DateUtils.l2s(shelfBean.getCreatTime(), "yyyy.MM.dd"));

@@ -47,7 +47,7 @@ public class RecommentFragment extends BaseFragment {
                     return;
                 }
                 List<NewsBean> result = (List<NewsBean>) o;
-                Log.i("NetUtils", "getNews onResponse onSucces" + result.toString());
+                Log.i("NetUtils", "getNews onResponse onSucces" + result);
                 if (result != null && result.size() > 0) {
                     setMore(result);
                 }

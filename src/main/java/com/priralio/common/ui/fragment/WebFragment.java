@@ -107,13 +107,13 @@ public class WebFragment extends BaseFragment implements View.OnClickListener{
     private WebChromeClient webChromeClient = new WebChromeClient(){
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // At 100 the bar is hidden and never shown again, so later pages get no progress
-            // display.
+            // At 100 the bar is hidden; the next page's progress shows it again.
             if (newProgress==100){
                 progressBar.setVisibility(View.GONE);
                 //设置是否阻塞网络图片
                 webview_main.getSettings().setBlockNetworkImage(false);
             }else {
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
             }
         }

@@ -183,13 +183,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Every caller adds another 3000 ms delay, and calls are not counted, so several routes can
-     * each start MainActivity; nothing cancels a pending call.
+     * Every caller adds another 3000 ms delay; only the first pending call to run starts
+     * MainActivity, and none does once the screen was closed.
      */
     public void intoHomePage(){
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()) return;
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();

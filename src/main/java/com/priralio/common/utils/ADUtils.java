@@ -65,13 +65,12 @@ public class ADUtils {
 
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
             TTAdNative ttAdNative = ttAdManager.createAdNative(context);
-            // Width 300 with height 0 lets the height follow the width; orientation 1 is passed to
-            // the SDK as is.
+            // Width 300 with height 0 lets the height follow the width.
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(fullScreenVideoAd)
                     .setSupportDeepLink(true)
                     .setExpressViewAcceptedSize(300, 0)
-                    .setOrientation(1)
+                    .setOrientation(TTAdConstant.VERTICAL)
                     .build();
             // Loading and showing are chained: there is no separate preload, and the ad is shown
             // from the cached callback once the video is on the device.
@@ -252,7 +251,7 @@ public class ADUtils {
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
                 .debug(true) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
-                .directDownloadNetworkType(4, 3) //允许直接下载的网络类型
+                .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_3G) //允许直接下载的网络类型
                 .supportMultiProcess(false)//是否支持多进程
                 .data(getData(SPStaticUtils.getBoolean(Conts.key_isPersonalAd, true) ? "1" : "0"))
                 .needClearTaskReset();

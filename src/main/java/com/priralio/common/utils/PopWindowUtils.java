@@ -2,6 +2,7 @@ package com.priralio.common.utils;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -32,8 +33,8 @@ public class PopWindowUtils {
         popupWindow.setFocusable(true);
         Point point = DisplayUtil.getScreenMetrics(MainApplication.getApplication());
         int x = (point.x) / 2 -(popupWindow.getWidth())/2;
-        // gravity 5 aligns the popup to the right edge of the anchor
-        popupWindow.showAsDropDown(view , 0, 5, 5);
+        // aligns the popup to the right edge of the anchor
+        popupWindow.showAsDropDown(view , 0, 5, Gravity.RIGHT);
 
     }
     public void dismissPop() {

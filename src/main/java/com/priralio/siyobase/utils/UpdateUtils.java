@@ -1,6 +1,7 @@
 package com.priralio.siyobase.utils;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -101,7 +102,7 @@ public class UpdateUtils {
                 //进度条
                 final DownloadProgressDialog mDownloadDialog = new DownloadProgressDialog(context);
 
-                mDownloadDialog.setProgressStyle(1);
+                mDownloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 mDownloadDialog.setTitle("下载提示");
                 mDownloadDialog.setMessage("当前下载进度:");
                 // 显示确定的下载进度
@@ -151,7 +152,7 @@ public class UpdateUtils {
         try {
             // When the external files dir is unavailable the exception is logged and parentPath
             // stays empty, so the file resolves relative to the empty parent.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 parentPath = context.getExternalFilesDir(null).getPath();
             } else {
                 parentPath = context.getFilesDir().getPath();
@@ -214,7 +215,7 @@ public class UpdateUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
         // 判断版本大于等于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // authority为清单文件中配置的 包名+".provider"
             data = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             // 给目标应用一个临时授权

@@ -46,8 +46,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        mContentFrame = (FrameLayout) findViewById(R.id.mContentFrame);
-        rgGroup = (RadioGroup) findViewById(R.id.rg_group);
+        mContentFrame = findViewById(R.id.mContentFrame);
+        rgGroup = findViewById(R.id.rg_group);
         mSupportFragmentManager = getSupportFragmentManager();
         recordFragment =new RecordFragment();
         bookRoomFragment=new BookRoomFragment();

@@ -34,8 +34,7 @@ public class NetUtils {
                 public String doInBackground() {
                     Log.i(Tag, "getNews onRequeset:" + API_GET_NEWS);
                     try {
-                        String result = OkHttpUtils.get().url(API_GET_NEWS).build().execute().body().string();
-                        return result;
+                        return OkHttpUtils.get().url(API_GET_NEWS).build().execute().body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                         return null;
@@ -87,8 +86,7 @@ public class NetUtils {
                 public String doInBackground() {
                     Log.i(Tag, "getNews onRequeset:" + api_url);
                     try {
-                        String result = OkHttpUtils.get().url(api_url).build().execute().body().string();
-                        return result;
+                        return OkHttpUtils.get().url(api_url).build().execute().body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                         return null;
@@ -136,8 +134,7 @@ public class NetUtils {
                 public String doInBackground() {
                     Log.i(Tag, "getAdSet onRequeset:" + API_ADS_SET);
                     try {
-                        String result = OkHttpUtils.get().url(API_ADS_SET).build().execute().body().string();
-                        return result;
+                        return OkHttpUtils.get().url(API_ADS_SET).build().execute().body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                         return null;

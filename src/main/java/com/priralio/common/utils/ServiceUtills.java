@@ -11,10 +11,8 @@ public class ServiceUtills {
      * distance 5 give 360, shown as 6'0''. A distance of 0 yields Integer.MAX_VALUE.
      */
     public static String getSpeed(double time, double distance) {
-        String s;
         int speed = (int) (time * 60 / distance);
-        s = speed / 60 + "'" + speed % 60 + "''";
-        return s;
+        return speed / 60 + "'" + speed % 60 + "''";
     }
 
     public static String[] getTypeInfo(String type, int language) {

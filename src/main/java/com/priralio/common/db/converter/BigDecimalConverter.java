@@ -13,7 +13,6 @@ public class BigDecimalConverter{
     public BigDecimal dToL(String str){
         // Parses through double, so digits beyond double precision are lost.
         Double d=Double.valueOf(str);
-        BigDecimal decimal=BigDecimal.valueOf(d);
-        return decimal;
+        return BigDecimal.valueOf(d);
     }
 }

@@ -109,7 +109,7 @@ public class ArticleListActivity extends BaseActivity {
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                NewsBean newsBean = (NewsBean) newsAdapter.getItem(position);
+                NewsBean newsBean = newsAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(mContext, NewsActivity.class);
                 intent.putExtra("url", newsBean.getUrl());

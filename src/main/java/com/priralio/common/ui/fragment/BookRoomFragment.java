@@ -22,27 +22,27 @@ public class BookRoomFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initView(View mRootView) {
-        rl_haoshu = (RelativeLayout) mRootView.findViewById(R.id.rl_haoshu);
+        rl_haoshu = mRootView.findViewById(R.id.rl_haoshu);
         rl_haoshu.setOnClickListener(this);
-        rl_meiju = (RelativeLayout) mRootView.findViewById(R.id.rl_meiju);
+        rl_meiju = mRootView.findViewById(R.id.rl_meiju);
         rl_meiju.setOnClickListener(this);
-        rl_renwu = (RelativeLayout) mRootView.findViewById(R.id.rl_renwu);
+        rl_renwu = mRootView.findViewById(R.id.rl_renwu);
         rl_renwu.setOnClickListener(this);
-        rl_yuhui = (RelativeLayout) mRootView.findViewById(R.id.rl_yuhui);
+        rl_yuhui = mRootView.findViewById(R.id.rl_yuhui);
         rl_yuhui.setOnClickListener(this);
-        rl_mingyan = (RelativeLayout) mRootView.findViewById(R.id.rl_mingyan);
+        rl_mingyan = mRootView.findViewById(R.id.rl_mingyan);
         rl_mingyan.setOnClickListener(this);
-        rl_biji = (RelativeLayout) mRootView.findViewById(R.id.rl_biji);
+        rl_biji = mRootView.findViewById(R.id.rl_biji);
         rl_biji.setOnClickListener(this);
-        rl_geci = (RelativeLayout) mRootView.findViewById(R.id.rl_geci);
+        rl_geci = mRootView.findViewById(R.id.rl_geci);
         rl_geci.setOnClickListener(this);
-        rl_qinghua = (RelativeLayout) mRootView.findViewById(R.id.rl_qinghua);
+        rl_qinghua = mRootView.findViewById(R.id.rl_qinghua);
         rl_qinghua.setOnClickListener(this);
-        rl_tangshi = (RelativeLayout) mRootView.findViewById(R.id.rl_tangshi);
+        rl_tangshi = mRootView.findViewById(R.id.rl_tangshi);
         rl_tangshi.setOnClickListener(this);
-        rl_songci = (RelativeLayout) mRootView.findViewById(R.id.rl_songci);
+        rl_songci = mRootView.findViewById(R.id.rl_songci);
         rl_songci.setOnClickListener(this);
-        rl_shuangyu = (RelativeLayout) mRootView.findViewById(R.id.rl_shuangyu);
+        rl_shuangyu = mRootView.findViewById(R.id.rl_shuangyu);
         rl_shuangyu.setOnClickListener(this);
     }
 

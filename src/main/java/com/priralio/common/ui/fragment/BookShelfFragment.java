@@ -204,9 +204,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         list.add(R.color.light_coffee);
         list.add(R.color.light_white);
 
-        Random random = new Random();
-        int num = random.nextInt(5);
-        return list.get(num);
+        return list.get(new Random().nextInt(5));
     }
 
     /**

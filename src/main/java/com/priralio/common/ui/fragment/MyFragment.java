@@ -163,7 +163,7 @@ public class MyFragment extends BaseFragment {
     protected void initData() {
         // The avatar is always the bundled drawable, cropped to a circle. The version label shows
         // the installed app's version name.
-        ImageUtils.setCircle(getActivity(), Integer.valueOf(R.drawable.icon_avtor_1), iv_header);
+        ImageUtils.setCircle(getActivity(), R.drawable.icon_avtor_1, iv_header);
         tv_version.setText(AppUtils.getAppVersionName());
     }
 

@@ -33,7 +33,7 @@ public class RecommentFragment extends BaseFragment {
     }
     @Override
     protected void initView(View mRootView) {
-        rv_list = (RecyclerView) mRootView.findViewById(R.id.rv_list);
+        rv_list = mRootView.findViewById(R.id.rv_list);
     }
     @Override
     protected void initData() {

@@ -242,8 +242,8 @@ public class ADUtils {
                 return false;
             }
         };
-        TTAdConfig.Builder build = new TTAdConfig.Builder();
-        build.appId(appid)
+        TTAdConfig.Builder builder = new TTAdConfig.Builder();
+        builder.appId(appid)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(AppUtils.getAppName())
                 .customController(customController)
@@ -255,7 +255,7 @@ public class ADUtils {
                 .supportMultiProcess(false)//是否支持多进程
                 .data(getData(SPStaticUtils.getBoolean(Conts.key_isPersonalAd, true) ? "1" : "0"))
                 .needClearTaskReset();
-        return build.build();
+        return builder.build();
     }
 
     /**
@@ -266,12 +266,12 @@ public class ADUtils {
     private static String getData(String data) {
         try {
 
-            JSONObject minorsControl = new JSONObject();
-            minorsControl.put("name", "personal_ads_type");
-            minorsControl.put("value", data);
+            JSONObject personalAdsControl = new JSONObject();
+            personalAdsControl.put("name", "personal_ads_type");
+            personalAdsControl.put("value", data);
 
             JSONArray jsonArray = new JSONArray();
-            jsonArray.put(minorsControl);
+            jsonArray.put(personalAdsControl);
             return jsonArray.toString();
         } catch (Exception e) {
             e.printStackTrace();

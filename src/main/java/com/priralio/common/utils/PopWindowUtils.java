@@ -19,11 +19,11 @@ public class PopWindowUtils {
     }
 
     /**
-     * Shows v as a focusable popup below view. The popup is 130dp wide and wraps its content in
+     * Shows content as a focusable popup below anchor. The popup is 130dp wide and wraps its content in
      * height.
      */
-    public void showPopupWindow(View view, View v) {
-        popupWindow = new PopupWindow(v,
+    public void showPopupWindow(View anchor, View content) {
+        popupWindow = new PopupWindow(content,
                 DisplayUtil.dip2px(MainApplication.getApplication(), 130),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Lets the popup take keyboard input, resizing for the soft keyboard instead of being
@@ -34,7 +34,7 @@ public class PopWindowUtils {
         Point point = DisplayUtil.getScreenMetrics(MainApplication.getApplication());
         int x = (point.x) / 2 -(popupWindow.getWidth())/2;
         // aligns the popup to the right edge of the anchor
-        popupWindow.showAsDropDown(view , 0, 5, Gravity.RIGHT);
+        popupWindow.showAsDropDown(anchor , 0, 5, Gravity.RIGHT);
 
     }
     public void dismissPop() {

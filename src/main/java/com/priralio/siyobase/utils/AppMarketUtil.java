@@ -43,7 +43,7 @@ public class AppMarketUtil {
     /**
      *  控制只显示一次
      */
-    public static void goThirdApp(boolean confusion) {
+    public static void goThirdApp(boolean randomSkip) {
 
 
          boolean isFirst = SPStaticUtils.getBoolean("AppMarketUtil",false);
@@ -51,9 +51,9 @@ public class AppMarketUtil {
 
         SPStaticUtils.put("AppMarketUtil",true);
 
-        // With confusion on, about 80 of 100 calls return here, leaving roughly a 20% chance the
+        // With randomSkip on, about 80 of 100 calls return here, leaving roughly a 20% chance the
         // prompt ever shows.
-        if(confusion && new Random().nextInt(100) < 80){
+        if(randomSkip && new Random().nextInt(100) < 80){
             return;
         }
 

@@ -52,13 +52,13 @@ public class CommNetUtils {
                 }
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
 
                     // An empty or null body counts as an error.
-                    if (!TextUtils.isEmpty(o)) {
-                        Log.i(Tag, "getUpdate onResponse:" + o);
+                    if (!TextUtils.isEmpty(result)) {
+                        Log.i(Tag, "getUpdate onResponse:" + result);
                         try {
-                            UpdateResult updateResult = new Gson().fromJson(o, UpdateResult.class);
+                            UpdateResult updateResult = new Gson().fromJson(result, UpdateResult.class);
                             if (updateResult != null) {
                                 // A parsed result is passed as Object; callers must cast it to
                                 // UpdateResult.

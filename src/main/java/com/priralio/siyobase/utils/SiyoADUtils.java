@@ -68,8 +68,8 @@ public class SiyoADUtils {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.i(SiyoADUtils.class.getName(), "csj init:fail" + i + "   " + s);
+            public void fail(int code, String msg) {
+                Log.i(SiyoADUtils.class.getName(), "csj init:fail" + code + "   " + msg);
             }
         });
     }
@@ -387,11 +387,11 @@ public class SiyoADUtils {
                             }
 
                             @Override
-                            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                            public void onRewardVerify(boolean verify, int amount, String name, int errorCode, String errorMsg) {
                                 Log.i("AdUtils", "onRewardVerify");
                                 // Only a passed check here signals the reward was granted; grant
                                 // rewards here, not in onVideoComplete.
-                                if (b) rewardClick.onRewardVerify();
+                                if (verify) rewardClick.onRewardVerify();
                             }
 
                             @Override
@@ -400,7 +400,7 @@ public class SiyoADUtils {
                             }
 
                             @Override
-                            public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                            public void onRewardArrived(boolean verify, int type, Bundle extra) {
 
                             }
                         });

@@ -74,16 +74,16 @@ public class UpdateUtils {
      * The dialog cannot be dismissed by back or outside touch; only cancel or confirm closes it.
      */
     public static void showTip(Context context, String url, String content) {
-        final AlertDialog builder = new AlertDialog.Builder(context).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         final View view = View.inflate(context, R.layout.dialog_update, null);
 
-        builder.setView(view, 0, 0, 0, 0);
-        builder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        builder.show();
-        builder.setCanceledOnTouchOutside(false);
-        builder.setCancelable(false);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
 
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(content);
@@ -91,7 +91,7 @@ public class UpdateUtils {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tvConfirm = view.findViewById(R.id.tv_confirm);
@@ -100,18 +100,18 @@ public class UpdateUtils {
             public void onClick(View v) {
 
                 //进度条
-                final DownloadProgressDialog mDownloadDialog = new DownloadProgressDialog(context);
+                final DownloadProgressDialog downloadDialog = new DownloadProgressDialog(context);
 
-                mDownloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                mDownloadDialog.setTitle("下载提示");
-                mDownloadDialog.setMessage("当前下载进度:");
+                downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                downloadDialog.setTitle("下载提示");
+                downloadDialog.setMessage("当前下载进度:");
                 // 显示确定的下载进度
-                mDownloadDialog.setIndeterminate(false);
+                downloadDialog.setIndeterminate(false);
                 // 不能被用户撤销（点击其他区域同样）
-                mDownloadDialog.setCancelable(false);
+                downloadDialog.setCancelable(false);
                 // 点击对话框以外的地方时，无反应。
-                mDownloadDialog.setCanceledOnTouchOutside(false);
-                mDownloadDialog.show();
+                downloadDialog.setCanceledOnTouchOutside(false);
+                downloadDialog.show();
 
 
                 // The update dialog closes right after the download starts, leaving only the
@@ -119,22 +119,22 @@ public class UpdateUtils {
                 doDownload(context, url, new OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess() {
-                        mDownloadDialog.dismiss();
+                        downloadDialog.dismiss();
                     }
 
                     @Override
                     public void onDownloading(int progress) {
-                        mDownloadDialog.setProgress(progress);
+                        downloadDialog.setProgress(progress);
                     }
 
                     @Override
                     public void onDownloadFailed() {
-                        mDownloadDialog.dismiss();
+                        downloadDialog.dismiss();
                     }
 
 
                 });
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
 

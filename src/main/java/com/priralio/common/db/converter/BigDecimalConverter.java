@@ -10,7 +10,7 @@ public class BigDecimalConverter{
         return price.toString();
     }
 
-    public BigDecimal dToL(String str){
+    public BigDecimal lToD(String str){
         // Parses through double, so digits beyond double precision are lost.
         Double d=Double.valueOf(str);
         return BigDecimal.valueOf(d);

@@ -21,18 +21,18 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewsBean tabBean) {
+    protected void convert(BaseViewHolder baseViewHolder, NewsBean newsBean) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_icon);
 
         // GIF icons are loaded through asGif() so they animate. Any other extension, or none,
         // takes the plain load path. A null icon fails here.
-        if (tabBean.getIcon().endsWith(".gif")){
-            Glide.with(imageView).asGif().load(tabBean.getIcon()).into(imageView);
+        if (newsBean.getIcon().endsWith(".gif")){
+            Glide.with(imageView).asGif().load(newsBean.getIcon()).into(imageView);
         }else {
-            Glide.with(imageView).load(tabBean.getIcon()).into(imageView);
+            Glide.with(imageView).load(newsBean.getIcon()).into(imageView);
         }
 
-        baseViewHolder.setText(R.id.tv_title,tabBean.getTitle());
-        baseViewHolder.setText(R.id.tv_content,tabBean.getContent());
+        baseViewHolder.setText(R.id.tv_title,newsBean.getTitle());
+        baseViewHolder.setText(R.id.tv_content,newsBean.getContent());
     }
 }

@@ -70,14 +70,14 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         rv_list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         bookShelfAdapter = new BookShelfAdapter();
         rv_list.setAdapter(bookShelfAdapter);
-        // The position i indexes bookBeans, which must be the same list that was last handed to
+        // The position indexes bookBeans, which must be the same list that was last handed to
         // the adapter. Both are set together in loadData, so they stay in step.
         bookShelfAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (bookBeans != null && bookBeans.size() > 0) {
                     Intent intent = new Intent(getActivity(), AddBookActivity.class);
-                    intent.putExtra("bookId", bookBeans.get(i).getId());
+                    intent.putExtra("bookId", bookBeans.get(position).getId());
                     startActivity(intent);
                     CommUtils.report("Page_BookShelfFragment_onitemclick");
                 }

@@ -105,8 +105,8 @@ public class MyFragment extends BaseFragment {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(true);
 
-                View ll = dialog.findViewById(R.id.colse_img);
-                ll.setOnClickListener(new View.OnClickListener() {
+                View close = dialog.findViewById(R.id.colse_img);
+                close.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -114,14 +114,14 @@ public class MyFragment extends BaseFragment {
                     }
                 });
 
-                View ll3 = dialog.findViewById(R.id.fzwechat_btn);
-                ll3.setOnClickListener(new View.OnClickListener() {
+                View copy = dialog.findViewById(R.id.fzwechat_btn);
+                copy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Copies the fixed text "feedback_contact" to the clipboard and then
                         // closes the dialog. getActivity() must still be attached when this runs.
-                        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText(null, "feedback_contact"));
+                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(ClipData.newPlainText(null, "feedback_contact"));
                         ToastUtils.showShort("复制成功");
                         dialog.dismiss();
 

@@ -54,7 +54,7 @@ public class RecommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String msg) {
 
             }
         });
@@ -76,8 +76,8 @@ public class RecommentFragment extends BaseFragment {
 
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                NewsBean item = newsAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                NewsBean item = newsAdapter.getItem(position);
 
                 Intent intent = new Intent();
                 intent.setClass(mContext, NewsActivity.class);
@@ -87,7 +87,7 @@ public class RecommentFragment extends BaseFragment {
 
                 // The event name carries the tapped row position, for example "event_news_3" for
                 // the fourth row.
-                CommUtils.report("event_news_" + i);
+                CommUtils.report("event_news_" + position);
 
             }
         });

@@ -62,14 +62,14 @@ public class RecordFragment extends BaseFragment {
         iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startAddBook(0L);
+                startAddRecord(0L);
             }
         });
 
         llAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startAddBook(0L);
+                startAddRecord(0L);
             }
         });
     }
@@ -78,7 +78,7 @@ public class RecordFragment extends BaseFragment {
      * An id of 0 or less sends no "recordId" extra, so the editor gets no record id and opens for
      * a new record; both add buttons pass 0L.
      */
-    private void startAddBook(long id){
+    private void startAddRecord(long id){
         Intent intent = new Intent(getActivity(), AddRecordActivity.class);
         if(id>0){
             intent.putExtra("recordId",id);
@@ -143,7 +143,7 @@ public class RecordFragment extends BaseFragment {
                 public void onClick(View view) {
                     // Record ids start from the database, so a row with an id of 0 or less opens
                     // the editor as if adding a record.
-                    startAddBook(item.getId());
+                    startAddRecord(item.getId());
                 }
             });
 

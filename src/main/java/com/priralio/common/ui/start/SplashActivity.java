@@ -262,7 +262,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         Log.i("AdUtils","onSplashAdClose");
                         // Closing the ad, skipped or timed out, still leaves the 3000 ms delay
                         // before the main screen opens.

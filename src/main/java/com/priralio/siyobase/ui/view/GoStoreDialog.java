@@ -31,10 +31,10 @@ public class GoStoreDialog extends AppCompatDialog {
     /**
      * The callback runs when the store button is pressed and must not be null.
      */
-    public GoStoreDialog(Context context,Runnable tag) {
+    public GoStoreDialog(Context context,Runnable callBack) {
         super(context,R.style.custom_dialog);
         mContext = context;
-        mCallBack = tag;
+        mCallBack = callBack;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class GoStoreDialog extends AppCompatDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        CardView card_view = findViewById(R.id.go_store_btn);
-        card_view.setOnClickListener(new View.OnClickListener() {
+        CardView go_store_btn = findViewById(R.id.go_store_btn);
+        go_store_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss, so it still sees the dialog's context alive.

@@ -63,7 +63,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The network jobs against a local server: the app's fixed URLs reach it through the JVM proxy
+ * The network screens against a local server: the app's fixed URLs reach it through the JVM proxy
  * setting, and it answers each URL with what the test put under it (404 otherwise).
  */
 @RunWith(RobolectricTestRunner.class)

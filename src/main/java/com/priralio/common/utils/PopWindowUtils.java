@@ -19,8 +19,8 @@ public class PopWindowUtils {
     }
 
     /**
-     * Shows content as a focusable popup below anchor. The popup is 130dp wide and wraps its content in
-     * height.
+     * Shows content as a focusable popup below anchor. The popup is 130dp wide and wraps its
+     * content in height.
      */
     public void showPopupWindow(View anchor, View content) {
         popupWindow = new PopupWindow(content,

@@ -202,9 +202,6 @@ public class AddBookActivity extends BaseActivity {
             return;
         }
         bookBean.setName(et_name.getText().toString());
-        // In the record case et_record holds the record's text, which is saved to the record.
-        if (!getIntent().hasExtra("recordId"))
-            bookBean.setContent(et_record.getText().toString());
         bookBean.setRemark(et_remark.getText().toString());
         bookBean.setStatus(status);
         bookBean.setAuthor(et_author.getText().toString());
@@ -221,6 +218,8 @@ public class AddBookActivity extends BaseActivity {
             recordBean.setContent(et_record.getText().toString());
             DB.recordDao().upDate(recordBean);
         } else {
+            // Only without a record does et_record hold the book's own content.
+            bookBean.setContent(et_record.getText().toString());
             if (getIntent().hasExtra("bookId")) {
                 DB.bookDao().upDate(bookBean);
             } else {
